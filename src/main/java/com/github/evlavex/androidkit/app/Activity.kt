@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
  * @property T View Type
  * @return Lazy [View]
  */
-fun <T : View> Activity.viewId(resourcesId: Int) = lazy { findViewById(resourcesId) as T }
+fun <T : View> Activity.viewId(resourcesId: Int) = lazy { findViewById<View>(resourcesId) as T }
 
 /**
  * Lazily get an extra from an activity
