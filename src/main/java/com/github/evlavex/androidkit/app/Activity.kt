@@ -24,7 +24,7 @@ fun <T : View> Activity.viewId(resourcesId: Int) = lazy { findViewById<View>(res
  * @receiver Activity the extra belongs to
  * @return Lazy [T] or null
  */
-private inline fun <reified T : Any> Activity.extra(name: String) =
+inline fun <reified T : Any> Activity.extra(name: String) =
         lazy { getExtra(T::class, name, intent) }
 
 /**
@@ -35,7 +35,7 @@ private inline fun <reified T : Any> Activity.extra(name: String) =
  * @receiver Activity the extra belongs to
  * @return Lazy [T]
  */
-private inline fun <reified T : Any> Activity.extra(name: String, default: T) =
+inline fun <reified T : Any> Activity.extra(name: String, default: T) =
         lazy { getExtra(T::class, name, intent) ?: default }
 
 /**
@@ -45,7 +45,7 @@ private inline fun <reified T : Any> Activity.extra(name: String, default: T) =
  * @receiver Activity the resource belongs to
  * @return Lazy [T]
  */
-private inline fun <reified T : Any> Activity.resource(resourcesId: Int) =
+inline fun <reified T : Any> Activity.resource(resourcesId: Int) =
         lazy { getResource(resources, resourcesId, T::class) }
 
 /**
@@ -125,7 +125,7 @@ fun <T : Any> getResource(resources: Resources, resourceId: Int, type: KClass<T>
  * Start an activity conveniently
  * @param init Function to further initialize the intent
  */
-private inline fun <reified T : Activity> Activity.start(init: Intent.() -> Unit = {}) {
+inline fun <reified T : Activity> Activity.start(init: Intent.() -> Unit = {}) {
     val intent = Intent(this, T::class.java)
     // The init block runs before starting, so extras and flags it adds reach the target activity.
     init(intent)
@@ -137,7 +137,7 @@ private inline fun <reified T : Activity> Activity.start(init: Intent.() -> Unit
  * @param requestCode Request code
  * @param init Function to further initialize the intent
  */
-private inline fun <reified T : Activity> Activity.startForResult(requestCode : Int, init: Intent.() -> Unit = {}) {
+inline fun <reified T : Activity> Activity.startForResult(requestCode : Int, init: Intent.() -> Unit = {}) {
     val intent = Intent(this, T::class.java)
     // Same order as start; requestCode is passed through unchanged to identify the result.
     init(intent)

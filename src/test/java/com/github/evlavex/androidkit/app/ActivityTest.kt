@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.Serializable
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,4 +61,39 @@ class ActivityTest {
             getResource(resources, android.R.string.ok, Double::class)
         }
     }
+
+    @Test
+    fun extraReadsPresentAbsentAndDefault() {
+        activity.intent = Intent().putExtra("name", "Ann")
+        val name by activity.extra<String>("name")
+        val missing by activity.extra<String>("missing")
+        val fallback by activity.extra("missing", "none")
+        assertEquals("Ann", name)
+        assertNull(missing)
+        assertEquals("none", fallback)
+    }
+
+    @Test
+    fun resourceReadsThroughTheDelegate() {
+        val ok by activity.resource<String>(android.R.string.ok)
+        assertEquals("OK", ok)
+    }
+
+    @Test
+    fun startSendsTheInitializedIntent() {
+        activity.start<DetailActivity> { putExtra("id", 5) }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(DetailActivity::class.java.name, intent.component?.className)
+        assertEquals(5, intent.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun startForResultSendsRequestCodeAndExtra() {
+        activity.startForResult<DetailActivity>(7) { putExtra("id", 5) }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(7, started.requestCode)
+        assertEquals(5, started.intent.getIntExtra("id", 0))
+    }
 }
+
+class DetailActivity : Activity()
